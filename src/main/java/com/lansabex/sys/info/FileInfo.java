@@ -8,6 +8,9 @@ import java.io.Serializable;
  * constructor leaves every field at 0.
  */
 public class FileInfo implements Serializable {
+	static {
+		System.loadLibrary("sysstat");
+	}
 	static final public int READ_STAT = 1;
 	static final public int READ_LSTAT = 2;
 	
@@ -42,6 +45,26 @@ public class FileInfo implements Serializable {
 		} else {
 			throw new IOException("FileInfo() Invalid enumeration for readFlag");
 		}
+	}
+	/**
+	 * Formats as "{Dev : d, Ino : i, Mode : 100644, ...}", with the mode in octal.
+	 */
+	public String toString() {
+		StringBuffer sb = new StringBuffer();
+		sb.append("{Dev : "+dev+", ");
+		sb.append("Ino : "+ino+", ");
+		sb.append("Mode : "+Integer.toOctalString(mode)+", ");
+		sb.append("Nlink : "+nlink+", ");
+		sb.append("Uid : "+uid+", ");
+		sb.append("Gid : "+gid+", ");
+		sb.append("Rdev : "+rdev+", ");
+		sb.append("Size : "+size+", ");
+		sb.append("Atime : "+atime+", ");
+		sb.append("Mtime : "+mtime+", ");
+		sb.append("Ctime : "+ctime+", ");
+		sb.append("BlkSize : "+blksize+", ");
+		sb.append("Blocks : "+blocks+"}");
+		return sb.toString();
 	}
 	public native void readStatus(String path) throws IOException;
 	public native void lreadStatus(String path) throws IOException;

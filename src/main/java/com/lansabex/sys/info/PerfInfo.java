@@ -73,11 +73,12 @@ public class PerfInfo implements Serializable {
 		return sb.toString();
 	}
 	/**
-	 * Builds a PerfStatus and prints it; cpuCount is never part of this class's toString output.
+	 * Builds a PerfStatus and prints its PerfInfo; cpuCount is never part of this class's toString
+	 * output.
 	 */
 	public static void main(String args[]) {
 		PerfStatus status = new PerfStatus();
-		System.out.println("PerfStatus = "+status);
+		System.out.println("PerfStatus = "+status.getPerfInfo());
 	}
 	public long getCommitLimit() {
 	  return commitLimit;
