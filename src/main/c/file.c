@@ -55,40 +55,19 @@ static jboolean is_type(JNIEnv *env, jobject self, int type)
 	return ((*env)->GetIntField(env, self, field(env, self, "mode", "I")) & S_IFMT) == type;
 }
 
-JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_isReg(JNIEnv *env, jobject self)
-{
-	return is_type(env, self, S_IFREG);
-}
+#define IS_TYPE(method, type) \
+	JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_##method(JNIEnv *env, jobject self) \
+	{ \
+		return is_type(env, self, type); \
+	}
 
-JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_isDir(JNIEnv *env, jobject self)
-{
-	return is_type(env, self, S_IFDIR);
-}
-
-JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_isChr(JNIEnv *env, jobject self)
-{
-	return is_type(env, self, S_IFCHR);
-}
-
-JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_isBlk(JNIEnv *env, jobject self)
-{
-	return is_type(env, self, S_IFBLK);
-}
-
-JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_isFifo(JNIEnv *env, jobject self)
-{
-	return is_type(env, self, S_IFIFO);
-}
-
-JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_isLnk(JNIEnv *env, jobject self)
-{
-	return is_type(env, self, S_IFLNK);
-}
-
-JNIEXPORT jboolean JNICALL Java_com_lansabex_sys_info_FileInfo_isSock(JNIEnv *env, jobject self)
-{
-	return is_type(env, self, S_IFSOCK);
-}
+IS_TYPE(isReg, S_IFREG)
+IS_TYPE(isDir, S_IFDIR)
+IS_TYPE(isChr, S_IFCHR)
+IS_TYPE(isBlk, S_IFBLK)
+IS_TYPE(isFifo, S_IFIFO)
+IS_TYPE(isLnk, S_IFLNK)
+IS_TYPE(isSock, S_IFSOCK)
 
 JNIEXPORT jint JNICALL Java_com_lansabex_sys_stat_FileStatus__1createSymLink(JNIEnv *env, jobject self, jstring target, jstring linkFile)
 {

@@ -137,7 +137,8 @@ JNIEXPORT jint JNICALL Java_com_lansabex_sys_stat_ProcStatus_getPid(JNIEnv *env,
 
 JNIEXPORT jint JNICALL Java_com_lansabex_sys_stat_ProcStatus_killProcess(JNIEnv *env, jobject self, jlong pid, jint sig)
 {
-	return kill(pid, sig);
+	/* a pid that does not fit pid_t names no process, and must not be cut down to one */
+	return pid == (pid_t) pid ? kill(pid, sig) : -1;
 }
 
 /* User, system and idle ticks of the previous reading. */

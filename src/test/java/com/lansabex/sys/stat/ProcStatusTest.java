@@ -36,6 +36,7 @@ public class ProcStatusTest {
 		PSInfo ps = status.getProcStatus((int) child.pid());
 		assertEquals("sleep", ps.getCommand());
 		assertEquals("60", ps.getArguments());
+		assertEquals(-1, status.killProcess(child.pid() + (1L << 32), 15));
 		assertEquals(0, status.killProcess(child.pid(), 15));
 		assertEquals(143, child.waitFor());
 		assertNull(status.getProcStatus((int) child.pid()));
