@@ -47,7 +47,7 @@ static jobject ps_info(JNIEnv *env, int pid, long long btime, double uptime)
 {
 	char path[64], st[1024], cmd[65536], *p, *name, *args, state;
 	long long f[25];
-	double ticks = sysconf(_SC_CLK_TCK), cputime, life;
+	double ticks = sysconf(_SC_CLK_TCK), life, pct;
 	long uid, gid;
 	int i, n;
 	struct passwd *pw;
@@ -73,8 +73,8 @@ static jobject ps_info(JNIEnv *env, int pid, long long btime, double uptime)
 			*p = ' ';
 	if (args > cmd + n)
 		args = "";
-	cputime = (f[14] + f[15]) / ticks;
 	life = uptime - f[22] / ticks;
+	pct = life > 0 ? 100 * (f[14] + f[15]) / ticks / life : 0;
 
 	o = new_object(env, PSINFO);
 	set_long(env, o, "processId", pid);
@@ -89,8 +89,8 @@ static jobject ps_info(JNIEnv *env, int pid, long long btime, double uptime)
 	set_long(env, o, "userTime", f[14] * 1000 / ticks);
 	set_long(env, o, "systemTime", f[15] * 1000 / ticks);
 	set_long(env, o, "startTime", btime + f[22] / ticks);
-	set_float(env, o, "pctcpu", life > 0 ? 100 * cputime / life : 0);
-	set_long(env, o, "cpu", life > 0 ? 100 * cputime / life : 0);
+	set_float(env, o, "pctcpu", pct);
+	set_long(env, o, "cpu", pct);
 	set_long(env, o, "state", ps_state(state));
 	set_string(env, o, "command", n > 0 ? cmd : name);
 	set_string(env, o, "arguments", args);
