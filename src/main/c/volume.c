@@ -1,6 +1,7 @@
 /* The native methods of VolumeStatus (statvfs) and NetIFStatus (/proc/net/dev, getifaddrs). */
 #include <arpa/inet.h>
 #include <ifaddrs.h>
+#include <limits.h>
 #include <mntent.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -50,11 +51,9 @@ JNIEXPORT jobjectArray JNICALL Java_com_lansabex_sys_stat_VolumeStatus_getVolume
 
 JNIEXPORT jobject JNICALL Java_com_lansabex_sys_stat_VolumeStatus_getVolumeStatus(JNIEnv *env, jobject self, jstring name)
 {
-	const char *n = (*env)->GetStringUTFChars(env, name, NULL);
-	jobject o = volume(env, n, 0);
+	char n[PATH_MAX];
 
-	(*env)->ReleaseStringUTFChars(env, name, n);
-	return o;
+	return jpath(env, name, n) ? NULL : volume(env, n, 0);
 }
 
 /* The IPv4 address of interface name among ifs, written into buf, or NULL when it has none. */
@@ -117,9 +116,7 @@ JNIEXPORT jobjectArray JNICALL Java_com_lansabex_sys_stat_NetIFStatus_getNetIFSt
 
 JNIEXPORT jobject JNICALL Java_com_lansabex_sys_stat_NetIFStatus_getNetIFStatus(JNIEnv *env, jobject self, jstring name)
 {
-	const char *n = (*env)->GetStringUTFChars(env, name, NULL);
-	jobject o = scan_interfaces(env, n, NULL);
+	char n[PATH_MAX];
 
-	(*env)->ReleaseStringUTFChars(env, name, n);
-	return o;
+	return jpath(env, name, n) ? NULL : scan_interfaces(env, n, NULL);
 }
