@@ -63,7 +63,7 @@ public class FileStatus
         if (flag)
             mode |= 0400;
         else
-            mode &= 0377;
+            mode &= ~0400;
         int status = _setMode(pathname, mode);
         return status == 0;
     }
@@ -76,7 +76,7 @@ public class FileStatus
         if (flag)
             mode |= 0200;
         else
-            mode &= 0577;
+            mode &= ~0200;
         int status = _setMode(pathname, mode);
         return status == 0;
     }
@@ -89,7 +89,7 @@ public class FileStatus
         if (flag)
             mode |= 0100;
         else
-            mode &= 0677;
+            mode &= ~0100;
         int status = _setMode(pathname, mode);
         return status == 0;
     }

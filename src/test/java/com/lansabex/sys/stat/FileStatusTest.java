@@ -99,6 +99,8 @@ public class FileStatusTest {
 		assertEquals(0140, status.getMode());
 		assertTrue(status.setExecutable(false) && status.setReadable(true) && status.setWriteable(true));
 		assertEquals(0640, status.getMode());
+		assertTrue(status.setMode(07740) && status.setReadable(false) && status.setWriteable(false) && status.setExecutable(false));
+		assertEquals(07040, status.getMode());
 		FileStatus gone = new FileStatus(missing());
 		assertEquals(-1, gone.getMode());
 		assertFalse(gone.canExec() || gone.setReadable(true) || gone.setMode(0600));
