@@ -20,11 +20,11 @@ public class FileStatus
     private String pathname = null;
 
     /**
-     * Distinct bits passed to FileInfo to choose between the stat and lstat reads.
+     * Passed to FileInfo to choose between the stat and lstat reads.
      */
-    public static final int READ_STAT  = 0x01;
+    public static final int READ_STAT  = FileInfo.READ_STAT;
 
-    public static final int READ_LSTAT = 0x02;
+    public static final int READ_LSTAT = FileInfo.READ_LSTAT;
 
     public FileStatus(String pathname)
     {
@@ -33,17 +33,15 @@ public class FileStatus
 
     public boolean createSymbolicLink(String linkFile)
     {
-        int retval = _createSymLink(pathname, linkFile);
         // A native status of 0 means success; any other value becomes false.
-        return retval == 0;
+        return _createSymLink(pathname, linkFile) == 0;
     }
 
     private native int _createSymLink(String target, String linkFile);
 
     public boolean createHardLink(String linkFile)
     {
-        int retval = _createHardLink(pathname, linkFile);
-        return (retval == 0) ? true : false;
+        return _createHardLink(pathname, linkFile) == 0;
     }
 
     private native int _createHardLink(String target, String linkFile);
@@ -64,8 +62,7 @@ public class FileStatus
             mode |= 0400;
         else
             mode &= ~0400;
-        int status = _setMode(pathname, mode);
-        return status == 0;
+        return _setMode(pathname, mode) == 0;
     }
 
     public boolean setWriteable(boolean flag)
@@ -77,8 +74,7 @@ public class FileStatus
             mode |= 0200;
         else
             mode &= ~0200;
-        int status = _setMode(pathname, mode);
-        return status == 0;
+        return _setMode(pathname, mode) == 0;
     }
 
     public boolean setExecutable(boolean flag)
@@ -90,8 +86,7 @@ public class FileStatus
             mode |= 0100;
         else
             mode &= ~0100;
-        int status = _setMode(pathname, mode);
-        return status == 0;
+        return _setMode(pathname, mode) == 0;
     }
     
     /**
@@ -100,8 +95,7 @@ public class FileStatus
      */
     public boolean setMode(int mode)
     {
-        int retval = _setMode(pathname, mode);
-        return retval == 0;
+        return _setMode(pathname, mode) == 0;
     }
 
     public int getMode()
@@ -115,8 +109,7 @@ public class FileStatus
 
     public boolean changeOwnerGroup(int uid, int gid)
     {
-        int retval = _changeOwnerGroup(pathname, uid, gid);
-        return retval == 0;
+        return _changeOwnerGroup(pathname, uid, gid) == 0;
     }
 
     public int getLastModifiedTime()
@@ -126,8 +119,7 @@ public class FileStatus
 
     public boolean setLastModifiedTime(int modtime)
     {
-        int status = _setLastModifiedTime(pathname, modtime);
-        return status == 0;
+        return _setLastModifiedTime(pathname, modtime) == 0;
     }
 
     private native int _getLastModifiedTime(String path);
@@ -141,8 +133,7 @@ public class FileStatus
 
     public boolean setLastAccessTime(int acctime)
     {
-        int status = _setLastAccessTime(pathname, acctime);
-        return status == 0;
+        return _setLastAccessTime(pathname, acctime) == 0;
     }
 
     private native int _getLastAccessTime(String path);
@@ -166,8 +157,7 @@ public class FileStatus
 
     public boolean truncateFile(int offset)
     {
-        int status = _truncateFile(pathname, offset);
-        return status == 0;
+        return _truncateFile(pathname, offset) == 0;
     }
 
     /**
@@ -175,8 +165,7 @@ public class FileStatus
      */
     public String readLink(String pathname)
     {
-        String retval = _readLink(pathname);
-        return retval;
+        return _readLink(pathname);
     }
 
     private native int _truncateFile(String path, int offset);
@@ -188,13 +177,11 @@ public class FileStatus
 
     public FileInfo getFileInfo() throws IOException
     {
-        FileInfo fs = new FileInfo(pathname,READ_STAT);
-        return fs;
+        return new FileInfo(pathname,READ_STAT);
     }
     public FileInfo getLinkFileInfo() throws IOException
     {
-        FileInfo fs = new FileInfo(pathname,READ_LSTAT);
-        return fs;
+        return new FileInfo(pathname,READ_LSTAT);
     }
 
     public static void main(String[] args)
