@@ -37,7 +37,7 @@ public class Group implements Serializable {
 	 */
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append(groupName+":"+groupId+":"+"{");
+		sb.append(groupName+":"+groupId+":{");
 		// setGroupMembers accepts null, so a null array is printed as "{}".
 		if ( groupMembers != null ) {
 			for (int i = 0; i < groupMembers.length; i++) {

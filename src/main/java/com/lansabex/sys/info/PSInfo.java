@@ -290,7 +290,7 @@ public class PSInfo implements Serializable {
 		sb.append("STATE:"+state+", ");
 		sb.append("USERTIME:"+userTime+", ");
 		sb.append("SYSTEMTIME:"+systemTime+", ");
-		sb.append("START:"+startTime+"");
+		sb.append("START:"+startTime);
 		return sb.toString();
 	}
 	}

@@ -37,10 +37,10 @@ public class PerfInfo implements Serializable {
 	 * were gathered.
 	 */
 	public  String toString() {
-		String osname =null;
+		String osname = System.getProperty("os.name");
 		StringBuffer sb = new StringBuffer();
 		// When os.name is unset, nothing is appended and the result is an empty string.
-		if ( (osname = System.getProperty("os.name")) != null ) {
+		if ( osname != null ) {
 			// Any os.name containing "Windows" gets the commit, kernel, cache, page size and count
 			// fields, and never the vm fields.
 			if ( osname.indexOf("Windows") >= 0 ) {
