@@ -46,7 +46,8 @@ static long count_fds(int pid)
 static jobject ps_info(JNIEnv *env, int pid, long long btime, double uptime)
 {
 	char path[64], st[1024], cmd[65536], *p, *name, *args, state;
-	long long f[25];
+	static const char *const ids[] = { "Uid:", "Gid:" };
+	long long f[25], id[2];
 	double ticks = sysconf(_SC_CLK_TCK), life, pct;
 	long uid, gid;
 	int i, n;
@@ -63,8 +64,9 @@ static jobject ps_info(JNIEnv *env, int pid, long long btime, double uptime)
 	for (p += 3, i = 4; i < 25; i++)
 		f[i] = strtoll(p, &p, 10);
 	snprintf(path, sizeof path, "/proc/%d/status", pid);
-	uid = file_value(path, "Uid:");
-	gid = file_value(path, "Gid:");
+	file_values(path, ids, id, 2);
+	uid = id[0];
+	gid = id[1];
 	snprintf(path, sizeof path, "/proc/%d/cmdline", pid);
 	n = read_file(path, cmd, sizeof cmd);
 	args = cmd + (n > 0 ? strlen(cmd) + 1 : 0);
@@ -147,7 +149,8 @@ static long long last[3];
 JNIEXPORT void JNICALL Java_com_lansabex_sys_stat_PerfStatus_refresh(JNIEnv *env, jobject self, jobject perf)
 {
 	char buf[1024], *p = buf + 3;
-	long long c[7], now[3], d[3], t = 0;
+	static const char *const mem[] = { "MemTotal:", "MemAvailable:", "SwapTotal:", "SwapFree:" };
+	long long c[7], now[3], d[3], m[4], t = 0;
 	int i;
 
 	read_file("/proc/stat", buf, sizeof buf);
@@ -165,10 +168,11 @@ JNIEXPORT void JNICALL Java_com_lansabex_sys_stat_PerfStatus_refresh(JNIEnv *env
 	set_double(env, perf, "pctUser", 100.0 * d[0] / t);
 	set_double(env, perf, "pctSys", 100.0 * d[1] / t);
 	set_double(env, perf, "pctIdle", 100.0 * d[2] / t);
-	set_long(env, perf, "physicalTotal", file_value("/proc/meminfo", "MemTotal:") * 1024);
-	set_long(env, perf, "physicalAvailable", file_value("/proc/meminfo", "MemAvailable:") * 1024);
-	set_long(env, perf, "vmTotal", file_value("/proc/meminfo", "SwapTotal:") * 1024);
-	set_long(env, perf, "vmAvailable", file_value("/proc/meminfo", "SwapFree:") * 1024);
+	file_values("/proc/meminfo", mem, m, 4);
+	set_long(env, perf, "physicalTotal", m[0] * 1024);
+	set_long(env, perf, "physicalAvailable", m[1] * 1024);
+	set_long(env, perf, "vmTotal", m[2] * 1024);
+	set_long(env, perf, "vmAvailable", m[3] * 1024);
 	set_long(env, perf, "cpuCount", sysconf(_SC_NPROCESSORS_ONLN));
 }
 

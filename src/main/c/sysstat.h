@@ -7,6 +7,7 @@
 int jpath(JNIEnv *env, jstring s, char *buf);
 void throw_io(JNIEnv *env, const char *path);
 int read_file(const char *path, char *buf, int size);
+void file_values(const char *path, const char *const keys[], long long v[], int n);
 long long file_value(const char *path, const char *key);
 
 jobject new_object(JNIEnv *env, const char *cls);

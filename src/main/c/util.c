@@ -46,21 +46,31 @@ int read_file(const char *path, char *buf, int size)
 	return r < 0 ? -1 : n;
 }
 
-/* The number after key on the first line of the file that starts with key, or -1. */
-long long file_value(const char *path, const char *key)
+/* In one read of the file, v[i] is the number after keys[i] on the first line that starts
+   with it, or -1. */
+void file_values(const char *path, const char *const keys[], long long v[], int n)
 {
 	char line[512];
-	long long v = -1;
-	size_t n = strlen(key);
+	int i, left = n;
 	FILE *f = fopen(path, "r");
 
-	while (f && fgets(line, sizeof line, f))
-		if (!strncmp(line, key, n)) {
-			v = strtoll(line + n, NULL, 10);
-			break;
-		}
+	for (i = 0; i < n; i++)
+		v[i] = -1;
+	while (f && left && fgets(line, sizeof line, f))
+		for (i = 0; i < n; i++)
+			if (v[i] == -1 && !strncmp(line, keys[i], strlen(keys[i]))) {
+				v[i] = strtoll(line + strlen(keys[i]), NULL, 10);
+				left--;
+			}
 	if (f)
 		fclose(f);
+}
+
+long long file_value(const char *path, const char *key)
+{
+	long long v;
+
+	file_values(path, &key, &v, 1);
 	return v;
 }
 
